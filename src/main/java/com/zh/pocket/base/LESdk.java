@@ -3,9 +3,13 @@ package com.zh.pocket.base;
 import android.text.TextUtils;
 
 import com.zh.pocket.base.common.config.LEConfig;
+import com.zh.pocket.base.common.impl.GsonParser;
 import com.zh.pocket.base.imageloader.ImageLoader;
 import com.zh.pocket.base.imageloader.ImageLoaderConfig;
 import com.zh.pocket.base.imageloader.ImageLoaderHelper;
+import com.zh.pocket.base.log.ConsolePrinter;
+import com.zh.pocket.base.log.LogConfig;
+import com.zh.pocket.base.log.LogManager;
 
 public class LESdk {
 
@@ -18,6 +22,10 @@ public class LESdk {
         }
         LEConfig.sChannel = channel;
         LEConfig.sAppId = appId;
+        LogManager.init(new LogConfig.Builder()
+                .addPrinters(new ConsolePrinter())
+                .setJsonParser(new GsonParser())
+                .build());
     }
 
 

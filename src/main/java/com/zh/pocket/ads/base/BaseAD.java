@@ -1,7 +1,5 @@
 package com.zh.pocket.ads.base;
 
-import a.a.a.a.a_2;
-
 import android.text.TextUtils;
 
 import com.zh.pocket.ads.LEADSdk;
