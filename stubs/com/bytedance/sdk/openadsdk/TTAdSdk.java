@@ -11,7 +11,7 @@ import android.text.TextUtils;
  */
 public final class TTAdSdk {
     /** The colour of this stand-in's placeholder ads. */
-    static final int AD_COLOR = Color.rgb(0xd9, 0x3a, 0x2e);
+    public static final int AD_COLOR = Color.rgb(0xd9, 0x3a, 0x2e);
     static final int NOT_STARTED_CODE = 40001;
     static final String NOT_STARTED_MESSAGE = "stand-in: TTAdSdk.init got no app id";
 
