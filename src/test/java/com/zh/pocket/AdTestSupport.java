@@ -1,10 +1,15 @@
 package com.zh.pocket;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.zh.pocket.ads.splash.SplashAD;
@@ -17,6 +22,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -116,6 +122,18 @@ public abstract class AdTestSupport {
     /** Lets the main looper's clock run. */
     protected void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The placeholder shown in the latest dialog. */
+    protected static View dialogAd() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no dialog showing", dialog != null && dialog.isShowing());
+        return ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /** A placeholder's colour, which tells the platforms apart. */
+    protected static int color(View placeholder) {
+        return ((ColorDrawable) placeholder.getBackground()).getColor();
     }
 
     /** The request tokens of the requests the server received for a path. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -63,7 +62,7 @@ public class SplashADTest extends AdTestSupport {
         waitForEvent("onADExposure");
         assertEquals("le-10001-1-game", server.received("ad/info").get(0).fields.get("adsense_id"));
         assertEquals(1, container.getChildCount());
-        assertEquals(TTAdSdk.AD_COLOR, ((ColorDrawable) container.getChildAt(0).getBackground()).getColor());
+        assertEquals(TTAdSdk.AD_COLOR, color(container.getChildAt(0)));
 
         container.getChildAt(0).findViewWithTag("skip").performClick();
         waitForEvent("onADDismissed");
@@ -76,7 +75,7 @@ public class SplashADTest extends AdTestSupport {
         waitForEvent("onADExposure");
         assertEquals("1", server.received("ad/info").get(1).fields.get("source"));
         assertEquals(1, server.received("ad/error_report").size());
-        assertEquals(TTAdSdk.AD_COLOR, ((ColorDrawable) container.getChildAt(0).getBackground()).getColor());
+        assertEquals(TTAdSdk.AD_COLOR, color(container.getChildAt(0)));
         assertFalse(events.contains("onFailed"));
     }
 

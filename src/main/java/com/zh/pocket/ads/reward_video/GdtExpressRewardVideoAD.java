@@ -24,8 +24,7 @@ public class GdtExpressRewardVideoAD implements IRewardVideoAD {
 
     public GdtExpressRewardVideoAD(String serviceType, Activity activity, RewardVideoADListener listener) {
         mRewardVideoADListener = listener;
-        final String adId = LEADConfig.getRewardVideoADSourceId(1,
-                27, serviceType);
+        final String adId = LEADConfig.getExpressRewardVideoADSourceId(1, serviceType);
         mRewardVideoADListener = listener;
         // On a null activity or an empty id, the failure reaches the listener during construction,
         // before the caller holds the object. mRewardVideoAD and mActivityRef then stay null, so

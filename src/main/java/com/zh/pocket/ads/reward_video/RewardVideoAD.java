@@ -163,6 +163,7 @@ public class RewardVideoAD extends BaseAD implements IRewardVideoAD {
                     //切换为广点通模板渲染广告
                     mGDTChange = true;
                     initAD(1);
+                    mRewardVideoAD.loadAD();
                     LoggerUtil.e("加载广告失败，切换其他平台广告，错误信息是：" + error.toString());
                 }
                 // 广告请求错误信息上报
