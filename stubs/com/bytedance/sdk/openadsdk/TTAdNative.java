@@ -18,14 +18,19 @@ public final class TTAdNative {
         this.context = context;
     }
 
-    public void loadSplashAd(AdSlot adSlot, SplashAdListener listener, int timeout) {
+    /** Serves the load on the main looper once started; before that it answers onError. */
+    private static void answer(ErrorListener listener, Runnable serve) {
         Placeholder.post(() -> {
-            if (!TTAdSdk.isStarted()) {
+            if (TTAdSdk.isStarted()) {
+                serve.run();
+            } else {
                 listener.onError(TTAdSdk.NOT_STARTED_CODE, TTAdSdk.NOT_STARTED_MESSAGE);
-                return;
             }
-            listener.onSplashAdLoad(new TTSplashAd(context));
         });
+    }
+
+    public void loadSplashAd(AdSlot adSlot, SplashAdListener listener, int timeout) {
+        answer(listener, () -> listener.onSplashAdLoad(new TTSplashAd(context)));
     }
 
     public void loadBannerExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
@@ -41,11 +46,7 @@ public final class TTAdNative {
     }
 
     private void loadExpressAd(AdSlot adSlot, boolean interaction, NativeExpressAdListener listener) {
-        Placeholder.post(() -> {
-            if (!TTAdSdk.isStarted()) {
-                listener.onError(TTAdSdk.NOT_STARTED_CODE, TTAdSdk.NOT_STARTED_MESSAGE);
-                return;
-            }
+        answer(listener, () -> {
             List<TTNativeExpressAd> ads = new ArrayList<>();
             for (int i = 0; i < adSlot.adCount; i++) {
                 ads.add(new TTNativeExpressAd(context, adSlot, interaction));
@@ -55,52 +56,40 @@ public final class TTAdNative {
     }
 
     public void loadFullScreenVideoAd(AdSlot adSlot, FullScreenVideoAdListener listener) {
-        Placeholder.post(() -> {
-            if (!TTAdSdk.isStarted()) {
-                listener.onError(TTAdSdk.NOT_STARTED_CODE, TTAdSdk.NOT_STARTED_MESSAGE);
-                return;
-            }
+        answer(listener, () -> {
             listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
             listener.onFullScreenVideoCached();
         });
     }
 
     public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {
-        Placeholder.post(() -> {
-            if (!TTAdSdk.isStarted()) {
-                listener.onError(TTAdSdk.NOT_STARTED_CODE, TTAdSdk.NOT_STARTED_MESSAGE);
-                return;
-            }
+        answer(listener, () -> {
             listener.onRewardVideoAdLoad(new TTRewardVideoAd());
             listener.onRewardVideoCached();
         });
     }
 
-    public interface SplashAdListener {
+    interface ErrorListener {
         void onError(int code, String message);
+    }
 
+    public interface SplashAdListener extends ErrorListener {
         void onTimeout();
 
         void onSplashAdLoad(TTSplashAd ad);
     }
 
-    public interface NativeExpressAdListener {
-        void onError(int code, String message);
-
+    public interface NativeExpressAdListener extends ErrorListener {
         void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
     }
 
-    public interface FullScreenVideoAdListener {
-        void onError(int code, String message);
-
+    public interface FullScreenVideoAdListener extends ErrorListener {
         void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
 
         void onFullScreenVideoCached();
     }
 
-    public interface RewardVideoAdListener {
-        void onError(int code, String message);
-
+    public interface RewardVideoAdListener extends ErrorListener {
         void onRewardVideoAdLoad(TTRewardVideoAd ad);
 
         void onRewardVideoCached();

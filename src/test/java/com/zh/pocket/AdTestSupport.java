@@ -90,7 +90,8 @@ public abstract class AdTestSupport {
         return listenerType.cast(Proxy.newProxyInstance(listenerType.getClassLoader(), new Class<?>[]{listenerType},
                 (proxy, method, args) -> {
                     if (method.getDeclaringClass() == Object.class) {
-                        return method.getName().equals("equals") ? proxy == args[0] : System.identityHashCode(proxy);
+                        return method.getName().equals("equals") ? proxy == args[0]
+                                : method.getName().equals("hashCode") ? System.identityHashCode(proxy) : listenerType.getName();
                     }
                     lastArgs.put(method.getName(), args == null ? new Object[0] : args);
                     events.add(method.getName());
