@@ -3,13 +3,12 @@ package d;
 import java.util.concurrent.Executor;
 
 /**
- * Stand-in: a call adapter whose callbacks run on the given executor; Retrofit wires it as its
- * callback executor.
+ * Stand-in: names Retrofit's call adapter that delivers callbacks on an executor. The real
+ * Retrofit installs that adapter itself; the Retrofit stand-in hands it the same executor through
+ * its callbackExecutor argument.
  */
 public final class ExecutorCallAdapterFactory extends CallAdapter.Factory {
-    final Executor callbackExecutor;
 
     public ExecutorCallAdapterFactory(Executor callbackExecutor) {
-        this.callbackExecutor = callbackExecutor;
     }
 }
