@@ -51,6 +51,13 @@ public class AdServerRoundTripTest extends AdTestSupport {
         waitForEvent("onFailed");
         assertEquals(AdErrorCode.REQUEST_AD_CONFIG_ERR.getCode(), ((LEError) lastArgs.get("onFailed")[0]).getCode());
 
+        // A success that carries no config fails the same way.
+        events.clear();
+        LESdk.initSDK("test-channel", "10004");
+        new SplashAD(activity, record(SplashADListener.class)).show(container);
+        waitForEvent("onFailed");
+        assertEquals(AdErrorCode.REQUEST_AD_CONFIG_ERR.getCode(), ((LEError) lastArgs.get("onFailed")[0]).getCode());
+
         events.clear();
         server.stop();
         LESdk.initSDK("test-channel", FIRST_APP);

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.zh.pocket.ads.base.BaseAD;
 import com.zh.pocket.ads.splash.SplashAD;
 import com.zh.pocket.base.LESdk;
 import com.zh.pocket.base.common.config.LEConfig;
@@ -118,6 +119,18 @@ public abstract class AdTestSupport {
 
     protected void waitForEvent(String name) {
         waitFor(() -> events.contains(name));
+    }
+
+    /**
+     * Loads a ByteDance video and destroys it in the 50 ms between its caching and its show: the
+     * looper pass that sets the request token also loads and caches it.
+     */
+    protected void destroyOnceCached(BaseAD ad, Runnable load, Runnable destroy) throws InterruptedException {
+        load.run();
+        waitFor(() -> ad.mRequestToken != null);
+        destroy.run();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the main looper's clock run. */

@@ -82,24 +82,30 @@ public class BaseJobsTest extends AdTestSupport {
         String message = "a message longer than eight characters";
         Logger.i(message);
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("T");
-        assertEquals(1, logs.size());
-        assertEquals(Log.INFO, logs.get(0).type);
-        assertEquals(message, logs.get(0).msg);
+        // Printed in lines of at most 8 characters that together make the whole message.
+        assertEquals(5, logs.size());
+        StringBuilder printed = new StringBuilder();
+        for (ShadowLog.LogItem log : logs) {
+            assertEquals(Log.INFO, log.type);
+            assertTrue(log.msg, log.msg.length() <= 8);
+            printed.append(log.msg);
+        }
+        assertEquals(message, printed.toString());
 
         LogManager.init(new LogConfig.Builder().addPrinters(new ConsolePrinter()).setGlobalTag("T")
                 .setJsonParser(new GsonParser()).setLevel(Log.WARN).build());
         Logger.i("below the level");
         Logger.e(new int[]{1, 2});
         logs = ShadowLog.getLogsForTag("T");
-        assertEquals(2, logs.size());
-        assertTrue(logs.get(1).msg, logs.get(1).msg.startsWith("Thread:"));
-        assertTrue(logs.get(1).msg, logs.get(1).msg.contains(getClass().getName()));
-        assertTrue(logs.get(1).msg, logs.get(1).msg.endsWith("\n[1,2]"));
+        assertEquals(6, logs.size());
+        assertTrue(logs.get(5).msg, logs.get(5).msg.startsWith("Thread:"));
+        assertTrue(logs.get(5).msg, logs.get(5).msg.contains(getClass().getName()));
+        assertTrue(logs.get(5).msg, logs.get(5).msg.endsWith("\n[1,2]"));
 
         LogManager.init(new LogConfig.Builder().addPrinters(new ConsolePrinter()).setGlobalTag("T")
                 .setEnable(false).build());
         Logger.e("disabled");
-        assertEquals(2, ShadowLog.getLogsForTag("T").size());
+        assertEquals(6, ShadowLog.getLogsForTag("T").size());
     }
 
     @Test
@@ -127,6 +133,12 @@ public class BaseJobsTest extends AdTestSupport {
         assertEquals("tt-10001", LEADConfig.getByteAppId());
         assertNull(LEADConfig.getBaiDuAppId());
         assertEquals(30, LEADConfig.getLaunchIntervalTime());
+
+        // A config with sources but no adsense list has no placement ids.
+        config.setAdsense_list(null);
+        LEADConfig.sAdConfig = config;
+        assertNull(LEADConfig.getSplashADId("ad"));
+        assertNull(LEADConfig.getNativeADId(NativeADTypeDef.LEFT_IMAGE, "ad"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.zh.pocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.qq.e.comm.managers.GDTAdSdk;
@@ -13,6 +14,7 @@ import com.zh.pocket.base.bean.LEError;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Proxy;
 import java.util.List;
 
 /**
@@ -77,5 +79,46 @@ public class FullscreenVideoADTest extends AdTestSupport {
         assertEquals(List.of("onError"), events);
         assertEquals(40001, ((LEError) lastArgs.get("onError")[0]).getCode());
         waitFor(() -> server.received("ad/error_report").size() == 2);
+    }
+
+    @Test
+    public void showBeforeTheAdInfoArrivesIsSafeAndTheAdStillShows() {
+        startWithConfig(FIRST_APP);
+        FullscreenVideoAD video = new FullscreenVideoAD(activity, record(FullscreenVideoADListener.class));
+        video.loadAD();
+        video.showAD(activity);
+        waitForEvent("onADExposure");
+        assertEquals(GDTAdSdk.AD_COLOR, color(dialogAd()));
+    }
+
+    @Test
+    public void aVideoDestroyedBeforeItShowsNeverShows() throws InterruptedException {
+        startWithConfig(FIRST_APP);
+        // Destroyed while its ad info is on the way.
+        FullscreenVideoAD early = new FullscreenVideoAD(activity, record(FullscreenVideoADListener.class));
+        early.loadAD();
+        early.destroy();
+        waitFor(() -> early.mRequestToken != null);
+
+        // Destroyed by its own listener when told of the preload.
+        FullscreenVideoAD[] preloaded = new FullscreenVideoAD[1];
+        FullscreenVideoADListener recorder = record(FullscreenVideoADListener.class);
+        preloaded[0] = new FullscreenVideoAD(activity, (FullscreenVideoADListener) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{FullscreenVideoADListener.class}, (proxy, method, args) -> {
+                    Object result = method.invoke(recorder, args);
+                    if (method.getName().equals("onPreload")) {
+                        preloaded[0].destroy();
+                    }
+                    return result;
+                }));
+        preloaded[0].loadAD();
+        waitForEvent("onPreload");
+
+        // Destroyed in the 50 ms between the ByteDance video being cached and being shown.
+        GameFullscreenVideoAD cached = new GameFullscreenVideoAD(activity, record(FullscreenVideoADListener.class));
+        destroyOnceCached(cached, cached::loadAD, cached::destroy);
+
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(List.of("onPreload"), events);
     }
 }

@@ -1,6 +1,8 @@
 package com.zh.pocket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -12,9 +14,11 @@ import com.zh.pocket.ads.reward_video.RewardVideoAD;
 import com.zh.pocket.ads.reward_video.RewardVideoADListener;
 import com.zh.pocket.ads.reward_video.RewardVideoAdFactory;
 import com.zh.pocket.base.bean.LEError;
+import com.zh.pocket.common.constant.AdErrorCode;
 import com.zh.pocket.common.def.RewardVideoAdType;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -94,5 +98,42 @@ public class RewardVideoADTest extends AdTestSupport {
         waitFor(() -> server.received("ad/reward_video_play_complete").size() == 1);
         assertEquals(List.of("onADExpose", "onVideoComplete", "onReward"), events);
         assertEquals(List.of(video.mRequestToken), tokens("ad/reward_video_play_complete"));
+    }
+
+    @Test
+    public void aTencentAdWithoutItsIdFailsOnceAndLoadsNothing() {
+        startWithConfig(FIRST_APP);
+        for (int type : new int[]{RewardVideoAdType.SDK_RENDERING, RewardVideoAdType.TEMPLATE_RENDERING}) {
+            events.clear();
+            // The game service type has no Tencent placements.
+            IRewardVideoAD video = new RewardVideoAdFactory().createRewardVideoAD(1, "game", type, activity,
+                    record(RewardVideoADListener.class));
+            video.loadAD();
+            video.showAD();
+            assertFalse(video.hasShown());
+            advance(100);
+            assertEquals(List.of("onFailed"), events);
+            assertEquals(AdErrorCode.AD_ID_NULL.getCode(), ((LEError) lastArgs.get("onFailed")[0]).getCode());
+        }
+    }
+
+    @Test
+    public void aVideoDestroyedBeforeItShowsNeverShows() throws InterruptedException {
+        startWithConfig(FIRST_APP);
+        // Asked about and shown before its ad info has come, then destroyed while it is on the way.
+        RewardVideoAD early = new RewardVideoAD(activity, record(RewardVideoADListener.class));
+        early.loadAD();
+        early.showAD();
+        assertFalse(early.hasShown());
+        assertEquals(0, early.getExpireTimestamp());
+        early.destroy();
+        waitFor(() -> early.mRequestToken != null);
+
+        // Destroyed in the 50 ms between the ByteDance video being cached and being shown.
+        GameRewardVideoAD cached = new GameRewardVideoAD(activity, record(RewardVideoADListener.class));
+        destroyOnceCached(cached, cached::loadAD, cached::destroy);
+
+        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(events.isEmpty());
     }
 }

@@ -11,7 +11,7 @@ import standin.Placeholder;
 /**
  * Stand-in for the Tencent ad SDK's interstitial, also used for full-screen video: once loaded,
  * show puts the placeholder (with a close control) in a dialog over the activity, a full-screen one
- * for showFullScreenAD; closing or dismissing it closes the ad.
+ * for showFullScreenAD; closing or dismissing it closes the ad, and destroy releases it.
  */
 public class UnifiedInterstitialAD {
     private final Activity activity;
@@ -71,6 +71,15 @@ public class UnifiedInterstitialAD {
 
     public void close() {
         if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    /** Releases the ad: it can no longer be shown, and a showing dialog goes without a close. */
+    public void destroy() {
+        loaded = false;
+        if (dialog != null) {
+            dialog.setOnDismissListener(null);
             dialog.dismiss();
         }
     }

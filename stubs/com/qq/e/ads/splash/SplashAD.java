@@ -10,8 +10,8 @@ import com.qq.e.comm.managers.GDTAdSdk;
 import standin.Placeholder;
 
 /**
- * Stand-in for the Tencent ad SDK's splash ad: showAd loads and shows the placeholder in the
- * container and counts down 5 s with a tick each second; the skip view it was given, or its own
+ * Stand-in for the Tencent ad SDK's splash ad: fetchAndShowIn fetches and shows the placeholder in
+ * the container and counts down 5 s with a tick each second; the skip view it was given, or its own
  * skip control, dismisses it.
  */
 public class SplashAD {
@@ -26,7 +26,7 @@ public class SplashAD {
         this.listener = listener;
     }
 
-    public void showAd(ViewGroup container) {
+    public void fetchAndShowIn(ViewGroup container) {
         Placeholder.post(() -> {
             if (!GDTAdSdk.isStarted()) {
                 listener.onNoAD(GDTAdSdk.notStarted());

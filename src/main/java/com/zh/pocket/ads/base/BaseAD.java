@@ -75,7 +75,7 @@ public abstract class BaseAD {
 
                     @Override
                     public void onSuccess(YaResponse<ADConfigBean> response) {
-                        if (response.isSuccess() || response.getData() != null) {
+                        if (response.isSuccess() && response.getData() != null) {
                             SharedPreferencesHelper.putObject("ad_config", new GsonParser().toJson(response.getData()));
                             LEADConfig.sAdConfig = response.getData();
                             LEADSdk.intSDK(AppGlobals.getApplication());

@@ -121,7 +121,7 @@ public class ByteFullscreenVideoAD implements IFullscreenVideoAD {
                     @Override
                     public void onFullScreenVideoCached() {
                         // This class shows the ad itself once it is cached, which is why showAD is
-                        // empty. If destroy has already cleared the ad, nothing is shown.
+                        // empty. If destroy clears the ad before the show runs, nothing is shown.
                         if (mTTFullScreenVideoAd != null) {
                             // The 50 ms wait happens on a background thread so the UI thread is
                             // not blocked. The show is then posted back to the UI thread. If the
@@ -137,6 +137,10 @@ public class ByteFullscreenVideoAD implements IFullscreenVideoAD {
                                     mActivity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            // destroy may have cleared the ad during the wait.
+                                            if (mTTFullScreenVideoAd == null) {
+                                                return;
+                                            }
                                             mTTFullScreenVideoAd.showFullScreenVideoAd(mActivity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, null);
                                             // Clearing the ad after showing keeps a later callback
                                             // from showing it again.

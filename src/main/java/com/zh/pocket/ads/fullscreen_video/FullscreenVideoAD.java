@@ -57,15 +57,21 @@ public class FullscreenVideoAD extends BaseAD implements IFullscreenVideoAD {
      */
     @Override
     public void onADInfoSuccess(ADInfoBean adInfoBean) {
-        // An empty token is only logged. No platform ad is created and the listener is not told.
+        // An empty token creates no platform ad, and the listener is told the request failed.
         if (TextUtils.isEmpty(adInfoBean.getRequest_token())) {
             LoggerUtil.e("获取到的广告信息异常，联系平台客服");
+            onADInfoFail();
             return;
         }
         // The token is set before loadAD so that exposure, click and completion reports from the
         // new ad carry it.
         initAD(adInfoBean.getSource());
         mRequestToken = adInfoBean.getRequest_token();
+        // No platform ad when its SDK is not integrated or the activity is gone.
+        if (mIFullscreenVideoAD == null) {
+            onADInfoFail();
+            return;
+        }
         mIFullscreenVideoAD.loadAD();
     }
 
@@ -77,8 +83,10 @@ public class FullscreenVideoAD extends BaseAD implements IFullscreenVideoAD {
     @Override
     public void showAD(Activity activity) {
         // ByteFullscreenVideoAD ignores this call, because it shows itself as soon as the video is
-        // cached.
-        mIFullscreenVideoAD.showAD(activity);
+        // cached. Before the ad info has arrived there is no platform ad to show.
+        if (mIFullscreenVideoAD != null) {
+            mIFullscreenVideoAD.showAD(activity);
+        }
     }
 
     @Override
@@ -109,8 +117,13 @@ public class FullscreenVideoAD extends BaseAD implements IFullscreenVideoAD {
      * @param source 广告源
      */
     private void initAD(int source) {
-        // If the activity has already been collected, no platform ad is created.
-        if (mActivityRef.get() != null) {
+        // The ad being replaced, such as the one that failed before a retry, is released first.
+        if (mIFullscreenVideoAD != null) {
+            mIFullscreenVideoAD.destroy();
+            mIFullscreenVideoAD = null;
+        }
+        // If the activity has been destroyed or collected, no platform ad is created.
+        if (mActivityRef != null && mActivityRef.get() != null) {
             mIFullscreenVideoAD =
                     FullscreenVideoADFactoryHelper.getInstance().getFullScreenVideoFactory().createFullscreenVideoAD(
                             source, getServiceType(), mActivityRef.get(), new FullscreenVideoADListener() {
@@ -120,8 +133,10 @@ public class FullscreenVideoAD extends BaseAD implements IFullscreenVideoAD {
                                         mFullscreenVideoADListener.onPreload();
                                     }
                                     // A preloaded ad is shown at once on the activity this wrapper
-                                    // holds.
-                                    mIFullscreenVideoAD.showAD(mActivityRef.get());
+                                    // holds, unless the listener destroyed this ad.
+                                    if (mActivityRef != null && mActivityRef.get() != null) {
+                                        mIFullscreenVideoAD.showAD(mActivityRef.get());
+                                    }
                                 }
 
                                 @Override
@@ -187,6 +202,10 @@ public class FullscreenVideoAD extends BaseAD implements IFullscreenVideoAD {
                                         return;
                                     }
 
+                                    // Each error is reported, flagged with whether it came from
+                                    // the retried ad.
+                                    adErrorReport(ReRequest, error.getCode(), error.getMessage());
+
                                     // Only one retry is made. The first error requests ad info
                                     // again, sending the current mSource. Later errors reach the
                                     // listener. Nothing here resets ReRequest, so after one retry
@@ -198,9 +217,6 @@ public class FullscreenVideoAD extends BaseAD implements IFullscreenVideoAD {
                                     } else if (mFullscreenVideoADListener != null) {
                                         mFullscreenVideoADListener.onError(error);
                                     }
-
-                                    // The error is reported on both branches.
-                                    adErrorReport(ReRequest, error.getCode(), error.getMessage());
                                 }
 
                                 @Override

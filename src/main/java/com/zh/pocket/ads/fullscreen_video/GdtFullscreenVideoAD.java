@@ -146,10 +146,12 @@ public class GdtFullscreenVideoAD implements IFullscreenVideoAD {
     }
 
     /**
-     * Drops the references so that later platform callbacks reach no listener.
+     * Destroys the platform ad and drops the references so that later platform callbacks reach no
+     * listener.
      */
     @Override
     public void destroy() {
+        if (mInterstitialAD != null) mInterstitialAD.destroy();
         mInterstitialAD = null;
         mFullscreenVideoADListener = null;
     }

@@ -166,6 +166,10 @@ public class ByteRewardVideoAD implements IRewardVideoAD {
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // destroy may have cleared the ad during the wait.
+                                    if (mTTRewardVideoAd == null) {
+                                        return;
+                                    }
                                     mTTRewardVideoAd.showRewardVideoAd(mActivity,
                                             TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
                                     // Clearing the field makes each loaded ad one-shot: a later

@@ -28,7 +28,7 @@ public class GdtExpressRewardVideoAD implements IRewardVideoAD {
         mRewardVideoADListener = listener;
         // On a null activity or an empty id, the failure reaches the listener during construction,
         // before the caller holds the object. mRewardVideoAD and mActivityRef then stay null, so
-        // hasShown, getExpireTimestamp and showAD fall back to false, 0 and doing nothing.
+        // loadAD, hasShown, getExpireTimestamp and showAD fall back to doing nothing, false and 0.
         if (activity == null) {
             if (mRewardVideoADListener != null) {
                 mRewardVideoADListener.onFailed(AdErrorCode.PARAM_NULL.toLEError());
@@ -114,7 +114,9 @@ public class GdtExpressRewardVideoAD implements IRewardVideoAD {
 
     @Override
     public void loadAD() {
-        mRewardVideoAD.loadAD();
+        if (mRewardVideoAD != null) {
+            mRewardVideoAD.loadAD();
+        }
     }
 
     @Override

@@ -22,8 +22,8 @@ public class GdtRewardVideoAD implements IRewardVideoAD {
         final String adId = LEADConfig.getRewardVideoADSourceId(1, serviceType);
         mRewardVideoADListener = listener;
         // On a null activity or an empty id, failure is reported and mRewardVideoAD stays null.
-        // The other methods here use it without a check, so they may only be called after
-        // construction succeeded.
+        // RewardVideoAD still calls loadAD right after construction, so the other methods here
+        // then do nothing and answer false and 0.
         if (activity == null) {
             if (mRewardVideoADListener != null) {
                 mRewardVideoADListener.onFailed(AdErrorCode.PARAM_NULL.toLEError());
@@ -105,22 +105,26 @@ public class GdtRewardVideoAD implements IRewardVideoAD {
 
     @Override
     public void loadAD() {
-        mRewardVideoAD.loadAD();
+        if (mRewardVideoAD != null) {
+            mRewardVideoAD.loadAD();
+        }
     }
 
     @Override
     public boolean hasShown() {
-        return mRewardVideoAD.hasShown();
+        return mRewardVideoAD != null && mRewardVideoAD.hasShown();
     }
 
     @Override
     public long getExpireTimestamp() {
-        return mRewardVideoAD.getExpireTimestamp();
+        return mRewardVideoAD != null ? mRewardVideoAD.getExpireTimestamp() : 0;
     }
 
     @Override
     public void showAD() {
-        mRewardVideoAD.showAD();
+        if (mRewardVideoAD != null) {
+            mRewardVideoAD.showAD();
+        }
     }
 
     /**

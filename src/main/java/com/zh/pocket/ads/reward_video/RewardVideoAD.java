@@ -31,11 +31,16 @@ public class RewardVideoAD extends BaseAD implements IRewardVideoAD {
     }
 
     /**
-     * Does nothing once the activity has been collected. For source 1 the type is 27
+     * Creates no ad once the activity has been collected. For source 1 the type is 27
      * (self-rendered) until a failure sets mGDTChange, then 25 (template). Any other source passes
      * 0.
      */
     private void initAD(int source) {
+        // The ad being replaced, such as the one that failed before a retry, is released first.
+        if (mRewardVideoAD != null) {
+            mRewardVideoAD.destroy();
+            mRewardVideoAD = null;
+        }
         if (mActivityRef == null || mActivityRef.get() == null) {
             return;
         }
@@ -144,6 +149,10 @@ public class RewardVideoAD extends BaseAD implements IRewardVideoAD {
 
             @Override
             public void onFailed(LEError error) {
+                // 广告请求错误信息上报
+                // Reported before the branch, so the flag tells whether the failed ad came from the
+                // re-request.
+                adErrorReport(ReRequest, error.getCode(), error.getMessage());
                 // The first failure on source 1 retries the same platform with template rendering.
                 // A failure after that, or any failure on source 2, fetches the ad info once more.
                 // A failure after that fetch goes to the caller.
@@ -163,11 +172,11 @@ public class RewardVideoAD extends BaseAD implements IRewardVideoAD {
                     //切换为广点通模板渲染广告
                     mGDTChange = true;
                     initAD(1);
-                    mRewardVideoAD.loadAD();
+                    if (mRewardVideoAD != null) {
+                        mRewardVideoAD.loadAD();
+                    }
                     LoggerUtil.e("加载广告失败，切换其他平台广告，错误信息是：" + error.toString());
                 }
-                // 广告请求错误信息上报
-                adErrorReport(ReRequest, error.getCode(), error.getMessage());
             }
         });
     }
@@ -186,13 +195,13 @@ public class RewardVideoAD extends BaseAD implements IRewardVideoAD {
 
     @Override
     public long getExpireTimestamp() {
-        // Throws a NullPointerException if called before ad info has arrived and initAD has run.
-        return mRewardVideoAD.getExpireTimestamp();
+        // 0 and false until ad info has arrived and initAD has built the platform ad.
+        return mRewardVideoAD != null ? mRewardVideoAD.getExpireTimestamp() : 0;
     }
 
     @Override
     public boolean hasShown() {
-        return mRewardVideoAD.hasShown();
+        return mRewardVideoAD != null && mRewardVideoAD.hasShown();
     }
 
     @Override
@@ -213,22 +222,27 @@ public class RewardVideoAD extends BaseAD implements IRewardVideoAD {
 
     @Override
     public void onADInfoSuccess(ADInfoBean adInfoBean) {
-        // Without a token nothing is loaded and the listener is never called, so the caller gets
-        // no failure event.
+        // Without a token nothing is loaded, and the listener is told the request failed.
         if (TextUtils.isEmpty(adInfoBean.getRequest_token())) {
             LoggerUtil.e("获取到的广告信息异常，联系平台客服");
+            onADInfoFail();
             return;
         }
         mRequestToken = adInfoBean.getRequest_token();
-        // If the activity is gone, initAD returns early and the next line reuses the previous
-        // mRewardVideoAD, or throws when there is none.
+        // If the activity is gone, initAD builds no ad and the listener is told the request failed.
         initAD(adInfoBean.getSource());
+        if (mRewardVideoAD == null) {
+            onADInfoFail();
+            return;
+        }
         //获取广告信息成功之后，加载广告
         mRewardVideoAD.loadAD();
     }
 
     @Override
     public void showAD() {
-        mRewardVideoAD.showAD();
+        if (mRewardVideoAD != null) {
+            mRewardVideoAD.showAD();
+        }
     }
 }

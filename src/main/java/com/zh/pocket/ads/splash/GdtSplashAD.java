@@ -78,13 +78,13 @@ public class GdtSplashAD implements ISplashAD {
 
         final int padding = DisplayUtil.dp2px(1);
         final FrameLayout adContainer = new FrameLayout(activity);
-        // The ad is shown only once the wrapper has been laid out. The listener then removes
-        // itself so showAd runs a single time.
+        // The ad is fetched and shown only once the wrapper has been laid out. The listener then
+        // removes itself so fetchAndShowIn runs a single time.
         adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 //等容器布局完成后再展示广告
-                mSplashAD.showAd(adContainer);
+                mSplashAD.fetchAndShowIn(adContainer);
                 adContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });

@@ -38,15 +38,18 @@ public class SplashAD extends BaseAD implements ISplashAD {
 
     @Override
     public void onADInfoSuccess(final ADInfoBean bean) {
-        // Without a request token, no ad is built and no listener callback fires, so the caller
-        // hears nothing.
+        // Without a request token no ad is built, and the listener is told the request failed.
         if (TextUtils.isEmpty(bean.getRequest_token())) {
             LoggerUtil.e("获取到的广告信息异常，联系平台客服");
+            onADInfoFail();
             return;
         }
         mRequestToken = bean.getRequest_token();
         // The ad is built only after ad info arrives, so show() must have stored mContainer before
-        // this runs.
+        // this runs. The ad it replaces, such as the one that failed before a retry, is released.
+        if (mSplashAD != null) {
+            mSplashAD.destroy();
+        }
         mSplashAD = SplashAdFactoryHelper.getInstance().getSplashAdFactory().createSplashAd(bean.getSource(), getServiceType(), mActivity, new SplashADListener() {
             @Override
             public void onADDismissed() {
@@ -82,6 +85,9 @@ public class SplashAD extends BaseAD implements ISplashAD {
 
             @Override
             public void onFailed(LEError error) {
+                // Reported before the branch, so the flag tells whether the failed ad came from the
+                // re-request.
+                adErrorReport(ReRequest, error.getCode(), error.getMessage());
                 // The first failure re-requests ad info once for the same id; only the second
                 // failure reaches the caller's listener.
                 if (!ReRequest) {
@@ -94,9 +100,6 @@ public class SplashAD extends BaseAD implements ISplashAD {
                         mSplashADListener.onFailed(error);
                     }
                 }
-                // Runs after the branch, so ReRequest is already true on both first and second
-                // failures.
-                adErrorReport(ReRequest, error.getCode(), error.getMessage());
             }
         });
 

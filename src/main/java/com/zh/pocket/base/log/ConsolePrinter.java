@@ -19,19 +19,17 @@ public class ConsolePrinter implements LogPrinter {
         // chars with maxLength 512 gives 2 full chunks, then 76 remaining chars.
         int countOfSub = length / maxLength;
         if (countOfSub > 0) {
-            StringBuilder sb = new StringBuilder();
             int index = 0;
             for (int i = 0; i < countOfSub; i++) {
-                sb.append(msg, index, index + maxLength);
+                Log.println(priority, tag, msg.substring(index, index + maxLength));
                 index += maxLength;
             }
-            // Appends the tail shorter than maxLength, the 76 chars in the example above.
+            // Prints the tail shorter than maxLength, the 76 chars in the example above. Each
+            // chunk is its own log line, so none is cut by the platform's line limit.
             if (index != length) {
-                sb.append(msg, index, length);
+                Log.println(priority, tag, msg.substring(index, length));
             }
-            // The chunks are rejoined with no separator, so the message printed equals the
-            // original text.
-            msg = sb.toString();
+            return;
         }
 
         Log.println(priority, tag, msg);

@@ -129,13 +129,15 @@ public class LEADConfig {
         // source-based lookups and getLaunchIntervalTime read sAdConfig as it is.
         if (sAdConfig == null || sAdConfig.getSource_list() == null) {
             sAdConfig = SharedPreferencesHelper.getObject(KVConstant.AD_CONFIG, ADConfigBean.class);
-            // The guard tests source_list, yet the loop below reads adsense_list, which is not
-            // null-checked and throws if absent.
             if (sAdConfig == null || sAdConfig.getSource_list() == null) {
                 return null;
             }
         }
+        // A config may hold a source list without an adsense list.
         List<ADConfigBean.AdsenseListBean> adsense_list = sAdConfig.getAdsense_list();
+        if (adsense_list == null) {
+            return null;
+        }
         for (ADConfigBean.AdsenseListBean listBean : adsense_list) {
             // -1 marks a non-native lookup: type and service_type must match and native_ad_type is
             // ignored. The first matching entry wins, so duplicates after it are never returned.
