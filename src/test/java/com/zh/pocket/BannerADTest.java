@@ -3,8 +3,6 @@ package com.zh.pocket;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
-
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.comm.managers.GDTAdSdk;
@@ -59,7 +57,9 @@ public class BannerADTest extends AdTestSupport {
         waitForEvent("onADExposure");
         assertEquals("1", server.received("ad/info").get(1).fields.get("source"));
         assertEquals(1, server.received("ad/error_report").size());
-        assertEquals(TTAdSdk.AD_COLOR, color(((ViewGroup) container).getChildAt(1)));
+        // The failed Tencent banner has left the container.
+        assertEquals(1, container.getChildCount());
+        assertEquals(TTAdSdk.AD_COLOR, color(container.getChildAt(0)));
     }
 
     @Test

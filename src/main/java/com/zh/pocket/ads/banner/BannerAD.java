@@ -59,10 +59,11 @@ public class BannerAD extends BaseAD implements IBannerAD{
 
     @Override
     public void onADInfoSuccess(ADInfoBean cfg) {
-        // Without a request token the info is unusable, so loading stops here and no failure
-        // reaches the listener.
+        // Without a request token the info is unusable, so loading stops here and the listener
+        // is told the request failed.
         if (TextUtils.isEmpty(cfg.getRequest_token())) {
             LoggerUtil.e("获取到的广告信息异常，联系平台客服");
+            onADInfoFail();
             return;
         }
         // The Activity may have been collected or destroyed while ad info was being fetched.
@@ -70,6 +71,10 @@ public class BannerAD extends BaseAD implements IBannerAD{
             return;
         }
         mRequestToken = cfg.getRequest_token();
+        // The banner this one replaces, such as the one that failed before a retry, is released.
+        if (mBannerAD != null) {
+            mBannerAD.destroy();
+        }
         // The source in the ad info picks which platform implementation the factory builds.
         mBannerAD = BannerADFactoryHelper.getInstance().getBannerADFactory()
                 .createBannerAd(cfg.getSource(), getServiceType(),
@@ -101,6 +106,9 @@ public class BannerAD extends BaseAD implements IBannerAD{
 
                             @Override
                             public void onFailed(LEError e) {
+                                // Reported on every failure, retried or final, with the flag
+                                // telling the two apart.
+                                adErrorReport(ReRequest, e.getCode(), e.getMessage());
                                 // First failure retries once with another platform's ad
                                 if (!ReRequest) {
                                     // The flag is set before asking again, so a second failure
@@ -112,9 +120,6 @@ public class BannerAD extends BaseAD implements IBannerAD{
                                 } else if (mBannerADListener != null) {
                                     mBannerADListener.onFailed(e);
                                 }
-                                // Reported on every failure, retried or final, with the flag
-                                // telling the two apart.
-                                adErrorReport(ReRequest, e.getCode(), e.getMessage());
                             }
 
                             @Override

@@ -45,6 +45,13 @@ public class GdtBannerAD implements IBannerAD {
 
     @Override
     public void destroy() {
+        // The SDK view is destroyed and taken out of the container it was added to.
+        if (mBannerView != null) {
+            mBannerView.destroy();
+            if (mBannerView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mBannerView.getParent()).removeView(mBannerView);
+            }
+        }
         mBannerView = null;
         mBannerADListener = null;
         if (mActivityRef != null) {

@@ -35,7 +35,7 @@ public class ByteInterstitialAD implements IInterstitialAD {
     }
 
     /**
-     * Each call builds a new request, and a later successful load replaces mTTAd.
+     * Each call builds a new request, and a later successful load destroys and replaces mTTAd.
      */
     @Override
     public void loadAD() {
@@ -73,7 +73,8 @@ public class ByteInterstitialAD implements IInterstitialAD {
                 // An empty or null list gives no callback at all, so the caller waits without
                 // onSuccess or onFailed.
                 if (ads == null || ads.isEmpty()) return;
-                // Only the first ad is kept, matching setAdCount(1).
+                // Only the first ad is kept, matching setAdCount(1). An earlier ad is destroyed.
+                if (mTTAd != null) mTTAd.destroy();
                 mTTAd = ads.get(0);
                 mTTAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
                     @Override

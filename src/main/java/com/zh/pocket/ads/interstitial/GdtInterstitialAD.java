@@ -121,10 +121,11 @@ public class GdtInterstitialAD implements IInterstitialAD {
     }
 
     /**
-     * Clearing the listener silences any callbacks the platform may still send.
+     * Destroys the platform ad; clearing the listener silences any callbacks it may still send.
      */
     @Override
     public void destroy() {
+        if (mInterstitialAD != null) mInterstitialAD.destroy();
         mInterstitialAD = null;
         mInterstitialADListener = null;
     }

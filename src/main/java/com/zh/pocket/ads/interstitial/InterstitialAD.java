@@ -46,10 +46,14 @@ public class InterstitialAD extends BaseAD {
     }
 
     /**
-     * Replaces any earlier platform ad, which is how the retry switches platform.
+     * Replaces any earlier platform ad, which is how the retry switches platform. The earlier ad
+     * is destroyed first.
      */
     private void initAD(int source) {
         init = true;
+        if (mInterstitialAD != null) {
+            mInterstitialAD.destroy();
+        }
         mInterstitialAD = InterstitialADFactoryHelper.getInstance().getInterstitialADFactory().createInterstitialAD(source, getServiceType(), mActivity, new InterstitialADListener() {
             @Override
             public void onADReceive() {
@@ -73,6 +77,7 @@ public class InterstitialAD extends BaseAD {
                 // The first failure asks for ad info again, so it can come back with another
                 // source. The second failure goes to the caller. Both are reported, with the retry
                 // flag.
+                adErrorReport(ReRequest, adError.getCode(), adError.getMessage());
                 if (!ReRequest) {
                     ReRequest = true;
                     getADInfo(mId);
@@ -81,7 +86,6 @@ public class InterstitialAD extends BaseAD {
                     if (mInterstitialADListener != null)
                         mInterstitialADListener.onFailed(adError);
                 }
-                adErrorReport(ReRequest, adError.getCode(), adError.getMessage());
             }
 
             @Override
@@ -133,12 +137,13 @@ public class InterstitialAD extends BaseAD {
     }
 
     /**
-     * A missing request token stops the flow here, and the caller gets no callback.
+     * A missing request token stops the flow here, and the caller is told the request failed.
      */
     @Override
     public void onADInfoSuccess(ADInfoBean adInfoBean) {
         if (TextUtils.isEmpty(adInfoBean.getRequest_token())) {
             LoggerUtil.e("获取到的广告信息异常，联系平台客服");
+            onADInfoFail();
             return;
         }
         //广告信息获取成功，调用加载方法

@@ -73,8 +73,11 @@ public class ByteNativeAD implements INativeAD {
                     return;
                 }
 
-                // Only the first ad is kept; a later load replaces this reference without
-                // destroying the earlier one.
+                // Only the first ad is kept; a later load destroys the earlier one and replaces
+                // this reference.
+                if (mTTNativeExpressAd != null) {
+                    mTTNativeExpressAd.destroy();
+                }
                 mTTNativeExpressAd = list.get(0);
 
                 mTTNativeExpressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
@@ -155,8 +158,8 @@ public class ByteNativeAD implements INativeAD {
         if (mContainer.getWidth() == 0) {
             // wait for layout so the container width is known
             if (mOnGlobalLayoutListener == null) {
-                // The listener is created once and reused, so repeated loadAD calls before layout
-                // register the same instance.
+                // The listener is created once and reused; repeated loadAD calls before layout
+                // remove it before adding it, so it is registered once.
                 mOnGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
@@ -172,6 +175,7 @@ public class ByteNativeAD implements INativeAD {
                 };
             }
 
+            mContainer.getViewTreeObserver().removeOnGlobalLayoutListener(mOnGlobalLayoutListener);
             mContainer.getViewTreeObserver().addOnGlobalLayoutListener(mOnGlobalLayoutListener);
         } else {
             doLoadAd(nativeADId, DisplayUtil.px2dp(mContainer.getWidth()));

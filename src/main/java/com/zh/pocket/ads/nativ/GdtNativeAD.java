@@ -136,10 +136,13 @@ public class GdtNativeAD implements INativeAD {
                     }
                 }
 
-                // A render failure is only logged; the listener is not notified.
+                // A render failure is logged and passed on, so the caller can retry elsewhere.
                 @Override
                 public void onRenderFail() {
                     Log.i(TAG, "onRenderFail: " + mNativeExpressADData2);
+                    if (mNativeADListener != null) {
+                        mNativeADListener.onFailed(AdErrorCode.REQUEST_AD_FAIL.toLEError());
+                    }
                 }
 
                 @Override

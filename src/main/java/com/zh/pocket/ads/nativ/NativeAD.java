@@ -65,9 +65,10 @@ public class NativeAD extends BaseAD implements INativeAD {
 
     @Override
     public void onADInfoSuccess(ADInfoBean infoBean) {
-        // Without a request token nothing is loaded and the listener is never told.
+        // Without a request token nothing is loaded, and the listener is told the request failed.
         if (TextUtils.isEmpty(infoBean.getRequest_token())) {
             LoggerUtil.e("获取到的广告信息异常，联系平台客服");
+            onADInfoFail();
             return;
         }
         // The activity may have been collected or destroy already called; then the load is
@@ -76,6 +77,10 @@ public class NativeAD extends BaseAD implements INativeAD {
             return;
         }
         mRequestToken = infoBean.getRequest_token();
+        // The ad this one replaces, such as the one that failed before a retry, is released.
+        if (mNativeAD != null) {
+            mNativeAD.destroy();
+        }
         mNativeAD = NativeADFactoryHelper.getInstance().getNativeADFactory().
                 createNativeAd(infoBean.getSource(), getServiceType(), mActivityRef.get(), mContainer, mNativeType,
                         new NativeADListener() {
@@ -104,6 +109,9 @@ public class NativeAD extends BaseAD implements INativeAD {
 
                             @Override
                             public void onFailed(LEError error) {
+                                // Every failure is reported, together with whether it happened on
+                                // the retry.
+                                adErrorReport(ReRequest, error.getCode(), error.getMessage());
                                 // The first failure triggers one more ad-info request; only a
                                 // failure after that reaches the caller. ReRequest is never reset
                                 // here.
@@ -114,9 +122,6 @@ public class NativeAD extends BaseAD implements INativeAD {
                                 } else if (mNativeADListener != null) {
                                     mNativeADListener.onFailed(error);
                                 }
-                                // Every failure is reported, together with whether it happened on
-                                // the retry.
-                                adErrorReport(ReRequest, error.getCode(), error.getMessage());
                             }
                         });
         mNativeAD.loadAD();
