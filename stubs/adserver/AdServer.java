@@ -28,10 +28,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Stand-in for the library's ad server (an ad service, not rebuilt). It serves the ad operator's
  * settings in ad-server-data.json beside it, one config per app id, on a free loopback port:
- * ad/config answers an app's config (a success without data for an app whose config is null); ad/info picks the platform (source) that serves a placement,
- * another one than the source sent where it can, and issues a request token; the five reports
- * accept only tokens it issued. Every request it receives is kept (path and form fields) and
- * printed.
+ * ad/config answers an app's config (a success without data for an app whose config is null);
+ * ad/info picks the platform (source) that serves a placement, another one than the source sent
+ * where it can, and issues a request token; the five reports accept only tokens it issued. Every
+ * request it receives is kept (path and form fields) and printed.
  */
 public final class AdServer {
     private static final String[] REPORTS = {"ad/exposure", "ad/click", "ad/error_report",
