@@ -60,7 +60,7 @@ public class ByteFullscreenVideoAD implements IFullscreenVideoAD {
                 .setCodeId(fullScreenVideoADSourceId)
                 .setExpressViewAcceptedSize(500, 500)
                 .setSupportDeepLink(true)
-                .setOrientation(1)
+                .setOrientation(TTAdConstant.VERTICAL)
                 .build();
         ttAdNative.loadFullScreenVideoAd(
                 adSlot, new TTAdNative.FullScreenVideoAdListener() {

@@ -9,6 +9,7 @@ import com.zh.pocket.base.http.impl.ApiFactory;
 import com.zh.pocket.base.utils.LoggerUtil;
 import com.zh.pocket.common.constant.AdErrorCode;
 import com.zh.pocket.common.constant.LEADConfig;
+import com.zh.pocket.common.def.RewardVideoAdType;
 import com.zh.pocket.http.ADApi;
 import com.zh.pocket.http.bean.response.ADInfoBean;
 
@@ -31,9 +32,8 @@ public class RewardVideoAD extends BaseAD implements IRewardVideoAD {
     }
 
     /**
-     * Creates no ad once the activity has been collected. For source 1 the type is 27
-     * (self-rendered) until a failure sets mGDTChange, then 25 (template). Any other source passes
-     * 0.
+     * Creates no ad once the activity has been collected. For source 1 the type is SDK_RENDERING
+     * until a failure sets mGDTChange, then TEMPLATE_RENDERING. Any other source passes 0.
      */
     private void initAD(int source) {
         // The ad being replaced, such as the one that failed before a retry, is released first.
@@ -49,9 +49,9 @@ public class RewardVideoAD extends BaseAD implements IRewardVideoAD {
         int rewardVideoAdType = 0;
         if (source == 1) {
             if (mGDTChange) {
-                rewardVideoAdType = 25;
+                rewardVideoAdType = RewardVideoAdType.TEMPLATE_RENDERING;
             } else {
-                rewardVideoAdType = 27;
+                rewardVideoAdType = RewardVideoAdType.SDK_RENDERING;
             }
         }
         // Every platform callback goes through this wrapper, so exposure, click and completion

@@ -19,7 +19,7 @@ public class RewardVideoAdFactory implements IRewardVideoAdFactory {
             case 1:
                 if (ClassUtil.integrateGdtAd()) {
                     //优先使用广点通广告
-                    if (rewardVideoAdType == 27) {
+                    if (rewardVideoAdType == RewardVideoAdType.SDK_RENDERING) {
                         //自渲染激励广告
                         return new GdtRewardVideoAD(serviceType, activity, listener);
                     } else {
