@@ -32,14 +32,14 @@ public class GdtFullscreenVideoAD implements IFullscreenVideoAD {
         this.mServiceType = serviceType;
         this.mFullscreenVideoADListener = listener;
         this.mActivity = activity;
-        getInterstitialAD();
+        initInterstitialAD();
     }
 
     /**
      * Builds the platform ad only once. An empty id reports AD_ID_NULL, and a null Activity
      * returns quietly with no callback.
      */
-    private void getInterstitialAD() {
+    private void initInterstitialAD() {
         if (mInterstitialAD == null) {
             // Source 1 asks for the id set up for this platform and service type.
             String id = LEADConfig.getFullScreenVideoADSourceId(1, mServiceType);

@@ -50,7 +50,7 @@ public class ByteInterstitialAD implements IInterstitialAD {
         }
         TTAdManager ttAdManager = TTAdSdk.getAdManager();
         // The native loader is created from the stored Activity on each load.
-        TTAdNative mTTAdNative = ttAdManager.createAdNative(mActivity);
+        TTAdNative ttAdNative = ttAdManager.createAdNative(mActivity);
         //入参设置
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(id)
@@ -59,7 +59,7 @@ public class ByteInterstitialAD implements IInterstitialAD {
                 .setExpressViewAcceptedSize(300, 450)
                 .build();
         // One express ad is asked for, at an accepted size of 300 by 450.
-        mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        ttAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
 
             @Override
             public void onError(int code, String message) {

@@ -26,7 +26,7 @@ public class GdtInterstitialAD implements IInterstitialAD {
     public GdtInterstitialAD(String serviceType, Activity activity, InterstitialADListener listener) {
         this.mServiceType = serviceType;
         this.mInterstitialADListener = listener;
-        intInterstitialAD(activity);
+        initInterstitialAD(activity);
     }
 
     /**
@@ -34,7 +34,7 @@ public class GdtInterstitialAD implements IInterstitialAD {
      *
      * @param activity
      */
-    private void intInterstitialAD(Activity activity) {
+    private void initInterstitialAD(Activity activity) {
         // A null Activity fails with PARAM_NULL, and every later call becomes a no-op.
         if (activity == null) {
             if (mInterstitialADListener != null)

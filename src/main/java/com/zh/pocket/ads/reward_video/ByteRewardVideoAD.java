@@ -71,13 +71,13 @@ public class ByteRewardVideoAD implements IRewardVideoAD {
             return;
         }
         // The native loader is created for each load and kept only locally.
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(mActivity);
+        TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(mActivity);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adId)
                 .setExpressViewAcceptedSize(500, 500)
                 .setOrientation(TTAdConstant.VERTICAL)
                 .build();
-        mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+        ttAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 if (mRewardVideoADListener != null) {

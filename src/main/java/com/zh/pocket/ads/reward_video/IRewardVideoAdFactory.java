@@ -8,6 +8,6 @@ public interface IRewardVideoAdFactory {
     /**
      * adType must be one of the RewardVideoAdType constants.
      */
-    IRewardVideoAD createRewardVideoAD(int type, String serviceType,
-                                       @RewardVideoAdType int adType, Activity context, RewardVideoADListener listener);
+    IRewardVideoAD createRewardVideoAD(int source, String serviceType,
+                                       @RewardVideoAdType int adType, Activity activity, RewardVideoADListener listener);
 }

@@ -63,8 +63,8 @@ public class GdtSplashAD implements ISplashAD {
         if (container == null) {
             throw new IllegalArgumentException("Container of splashAd can't null");
         }
-        String appId = LEADConfig.getSplashADSourceId(1, mServiceType);
-        if (TextUtils.isEmpty(appId)) {
+        String adId = LEADConfig.getSplashADSourceId(1, mServiceType);
+        if (TextUtils.isEmpty(adId)) {
             if (mSplashADListener != null) {
                 mSplashADListener.onFailed(AdErrorCode.AD_ID_NULL.toLEError());
             }
@@ -117,7 +117,7 @@ public class GdtSplashAD implements ISplashAD {
 
         // timeTv is handed to the SDK as its custom skip view. The final argument is the fetch
         // timeout, and 0 leaves it to the SDK.
-        mSplashAD = new com.qq.e.ads.splash.SplashAD(activity, timeTv, appId, new GdtSplashADListener() {
+        mSplashAD = new com.qq.e.ads.splash.SplashAD(activity, timeTv, adId, new GdtSplashADListener() {
             @Override
             public void onADDismissed() {
                 if (mSplashADListener != null) {

@@ -93,7 +93,7 @@ public class LEADConfig {
      * 获取模板渲染激励视频广告位id
      */
     public static String getExpressRewardVideoADSourceId(int sourceType, String request_reference) {
-        return getSourceAdsenseId(sourceType, ADTypeDef.EXPRESS_REWARD_VIDEO__AD, request_reference);
+        return getSourceAdsenseId(sourceType, ADTypeDef.EXPRESS_REWARD_VIDEO_AD, request_reference);
     }
 
     /**

@@ -42,5 +42,5 @@ public @interface ADTypeDef {
     /**
      * 模板渲染激励视频广告
      */
-    int EXPRESS_REWARD_VIDEO__AD = 7;
+    int EXPRESS_REWARD_VIDEO_AD = 7;
 }
