@@ -13,6 +13,7 @@ import com.zh.pocket.base.log.Logger;
 import com.zh.pocket.base.utils.AppGlobals;
 import com.zh.pocket.base.utils.LoggerUtil;
 import com.zh.pocket.base.utils.SharedPreferencesHelper;
+import com.zh.pocket.common.constant.KVConstant;
 import com.zh.pocket.common.constant.LEADConfig;
 import com.zh.pocket.http.ADApi;
 import com.zh.pocket.http.bean.response.ADConfigBean;
@@ -61,7 +62,7 @@ public abstract class BaseAD {
      * 获取广告配置
      */
     public void getADConfig(GetADConfigListener listener) {
-        // On success the config is cached as JSON under "ad_config" and stored in
+        // On success the config is cached as JSON under AD_CONFIG and stored in
         // LEADConfig.sAdConfig before LEADSdk.intSDK runs. The listener is told last. The listener
         // must not be null, since both paths call it.
         ApiFactory.create(ADApi.class)
@@ -76,7 +77,7 @@ public abstract class BaseAD {
                     @Override
                     public void onSuccess(YaResponse<ADConfigBean> response) {
                         if (response.isSuccess() && response.getData() != null) {
-                            SharedPreferencesHelper.putObject("ad_config", new GsonParser().toJson(response.getData()));
+                            SharedPreferencesHelper.putObject(KVConstant.AD_CONFIG, new GsonParser().toJson(response.getData()));
                             LEADConfig.sAdConfig = response.getData();
                             LEADSdk.intSDK(AppGlobals.getApplication());
                             listener.onSuccess();

@@ -67,8 +67,7 @@ public class ByteFullscreenVideoAD implements IFullscreenVideoAD {
                     @Override
                     public void onError(int code, String message) {
                         if (mFullscreenVideoADListener != null) {
-                            LEError error = new LEError(code, message);
-                            mFullscreenVideoADListener.onError(error);
+                            mFullscreenVideoADListener.onError(new LEError(code, message));
                         }
                     }
 
@@ -168,9 +167,7 @@ public class ByteFullscreenVideoAD implements IFullscreenVideoAD {
 
     @Override
     public void destroy() {
-        if (mTTFullScreenVideoAd != null) {
-            mTTFullScreenVideoAd = null;
-        }
+        mTTFullScreenVideoAd = null;
 
         // Once destroyed, every callback finds a null listener and forwards nothing.
         mFullscreenVideoADListener = null;

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
-import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -48,9 +47,8 @@ public class ByteInterstitialAD implements IInterstitialAD {
             }
             return;
         }
-        TTAdManager ttAdManager = TTAdSdk.getAdManager();
         // The native loader is created from the stored Activity on each load.
-        TTAdNative ttAdNative = ttAdManager.createAdNative(mActivity);
+        TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(mActivity);
         //入参设置
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(id)

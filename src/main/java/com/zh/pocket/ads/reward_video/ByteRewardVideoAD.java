@@ -35,9 +35,7 @@ public class ByteRewardVideoAD implements IRewardVideoAD {
      */
     @Override
     public void destroy() {
-        if (mTTRewardVideoAd != null) {
-            mTTRewardVideoAd = null;
-        }
+        mTTRewardVideoAd = null;
     }
 
     /**
@@ -81,8 +79,7 @@ public class ByteRewardVideoAD implements IRewardVideoAD {
             @Override
             public void onError(int code, String message) {
                 if (mRewardVideoADListener != null) {
-                    LEError error = new LEError(code, message);
-                    mRewardVideoADListener.onFailed(error);
+                    mRewardVideoADListener.onFailed(new LEError(code, message));
                 }
             }
 

@@ -23,7 +23,6 @@ public class GdtExpressRewardVideoAD implements IRewardVideoAD {
     private RewardVideoADListener mRewardVideoADListener;
 
     public GdtExpressRewardVideoAD(String serviceType, Activity activity, RewardVideoADListener listener) {
-        mRewardVideoADListener = listener;
         final String adId = LEADConfig.getExpressRewardVideoADSourceId(1, serviceType);
         mRewardVideoADListener = listener;
         // On a null activity or an empty id, the failure reaches the listener during construction,

@@ -2,7 +2,6 @@ package com.zh.pocket.ads.splash;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -151,8 +150,7 @@ public class GdtSplashAD implements ISplashAD {
                 //文字设为白色
                 timeTv.setTextColor(Color.parseColor("#ffffff"));
                 //设置圆形背景
-                Drawable myGrad = ContextCompat.getDrawable(adContainer.getContext(), R.drawable.le_background_circle);
-                timeTv.setBackground(myGrad);
+                timeTv.setBackground(ContextCompat.getDrawable(adContainer.getContext(), R.drawable.le_background_circle));
                 if (timeTv != null) {
                     // Milliseconds are rounded to whole seconds, so 2600 ms shows "跳过 3".
                     timeTv.setText(String.format("跳过 %d", Math.round(l / 1000f)));

@@ -44,10 +44,7 @@ public enum AdErrorCode {
     REQUEST_AD_FAIL(4006, "获取广告失败"),
 
 
-    /**
-     * Same code as KVConstant.AD_BAI_DU_ERROR_CODE; change both together or they stop matching.
-     */
-    VIDEO_READ_FAIL(9000, "视频读取失败"),
+    VIDEO_READ_FAIL(KVConstant.AD_BAI_DU_ERROR_CODE, "视频读取失败"),
     ;
 
     /**
